@@ -93,6 +93,10 @@ public class LoginDialog {
 		}
 	}
 	
+	public final void show() {
+		dialog.show();
+	}
+	
 	public final void dismiss() {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();

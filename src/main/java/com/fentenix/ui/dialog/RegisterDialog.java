@@ -63,6 +63,10 @@ public class RegisterDialog {
 		});
 	}
 	
+	public final void show() {
+		dialog.show();
+	}
+	
 	public final void dismiss() {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();

@@ -2,7 +2,8 @@ package com.meltevo.platform.api;
 
 public class CYConstant {
     
-	public static final String URL_BASE = "https://connect.gameplatform.example/";
+	/** 平台地址，可由系统属性 meltevo.platform.url 指定 */
+	public static final String URL_BASE = System.getProperty("meltevo.platform.url", "https://connect.gameplatform.example/");
 	
 	public static final int SUCCESS = 1;
 	public static final int FAILURE = 2;

@@ -1,0 +1,7 @@
+package com.brinetor;
+
+import android.app.Activity;
+
+public interface IGameActivity {
+	public Activity getActivity();
+}

@@ -1,0 +1,7 @@
+package com.brinetor;
+
+public interface IGameActivityState {
+	public void enter();
+
+	public void exit();
+}

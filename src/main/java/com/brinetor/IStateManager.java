@@ -1,0 +1,5 @@
+package com.brinetor;
+
+public interface IStateManager {
+	public void changeState(int stateID);
+}

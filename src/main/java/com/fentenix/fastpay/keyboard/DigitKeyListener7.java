@@ -1,0 +1,17 @@
+package com.fentenix.fastpay.keyboard;
+
+import android.view.View;
+
+final class DigitKeyListener7 implements View.OnClickListener {
+    private final PayKeyboard keyboard;
+
+    DigitKeyListener7(PayKeyboard keyboard) {
+        this.keyboard = keyboard;
+    }
+
+    // Types the digit shown on the key; the field's length filter caps the input.
+    @Override
+    public void onClick(View view) {
+        keyboard.editable.append(keyboard.keyButton7.getText());
+    }
+}

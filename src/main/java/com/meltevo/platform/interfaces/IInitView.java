@@ -1,0 +1,5 @@
+package com.meltevo.platform.interfaces;
+
+public interface IInitView {
+	public void initView();
+}

@@ -1,0 +1,5 @@
+package com.meltevo.platform.listener;
+
+public interface OnUpdateListener {
+	public void updateCallback(int code);
+}
