@@ -38,20 +38,14 @@ public class HttpUtils {
 
 	private static final int TIMEOUT = 10 * 1000;
 
-	// Nothing is cached: the expiries are only kept
-	private long currentHttpCacheExpiry;
-
-	private long defaultHttpCacheExpiry;
-
 	public HttpUtils() {
 	}
 
+	// Nothing is cached here: the expiries have no effect
 	public void configCurrentHttpCacheExpiry(long expiry) {
-		this.currentHttpCacheExpiry = expiry;
 	}
 
 	public void configDefaultHttpCacheExpiry(long expiry) {
-		this.defaultHttpCacheExpiry = expiry;
 	}
 
 	/**
@@ -75,7 +69,7 @@ public class HttpUtils {
 							@Override
 							public void run() {
 								callBack.onSuccess(new ResponseInfo<String>(
-										answer.body, answer.statusCode, answer.headers));
+										answer.body, answer.headers));
 							}
 						};
 					} else {
@@ -109,7 +103,7 @@ public class HttpUtils {
 			if (!answer.isSuccess()) {
 				throw new HttpException(answer.statusCode, answer.reason);
 			}
-			return new ResponseStream(answer.body, answer.statusCode);
+			return new ResponseStream(answer.body);
 		} catch (IOException e) {
 			throw new HttpException(e);
 		}

@@ -8,18 +8,11 @@ public class ResponseStream {
 
 	private final String body;
 
-	private final int statusCode;
-
-	public ResponseStream(String body, int statusCode) {
+	public ResponseStream(String body) {
 		this.body = body;
-		this.statusCode = statusCode;
 	}
 
 	public String readString() throws IOException {
 		return body;
-	}
-
-	public int getStatusCode() {
-		return statusCode;
 	}
 }
