@@ -194,7 +194,9 @@ public class PlatformServer {
 			current.isQuickReg = "0";
 			accounts.put(username, current);
 			sessions.put(sessionId, username);
-			return userAnswer(current);
+			Map<String, Object> answer = userAnswer(current);
+			answer.put("password", current.password);
+			return answer;
 		}
 		case "/api/user/logout":
 			if (current == null) {

@@ -125,7 +125,9 @@ public class CYAccountActivityTest {
 		assertEquals("acc_zhao", CYPlatformControl.getInstance().gsUserInfo.getUsername());
 
 		CYAccountActivity later = Robolectric.buildActivity(CYAccountActivity.class).setup().get();
-		login(later, "acc_zhao", "pw_zhao");
+		assertEquals("acc_zhao", field(later, "gs_account_login_username_et").getText().toString());
+		assertEquals("pw_zhao", field(later, "gs_account_login_password_et").getText().toString());
+		click(later, "gs_account_login_btn");
 		runUntil(later::isFinishing);
 	}
 
