@@ -3,12 +3,34 @@ package com.fentenix.ui.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.util.SparseArray;
 import android.view.View;
 
 public class AppDialog extends AlertDialog {
+	/** 按钮的监听：按下后对话框不关闭，由调用方 dismiss() */
+	private final SparseArray<DialogInterface.OnClickListener> buttonListeners = new SparseArray<DialogInterface.OnClickListener>();
 
 	protected AppDialog(Context context) {
 		super(context);
+	}
+
+	private void addButton(int which, String text, DialogInterface.OnClickListener listener) {
+		setButton(which, text, (DialogInterface.OnClickListener) null);
+		buttonListeners.put(which, listener);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		for (int i = 0; i < buttonListeners.size(); i++) {
+			final int which = buttonListeners.keyAt(i);
+			final DialogInterface.OnClickListener listener = buttonListeners.valueAt(i);
+			getButton(which).setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					listener.onClick(AppDialog.this, which);
+				}
+			});
+		}
 	}
 
 	/** 对话框构造器 */
@@ -69,13 +91,13 @@ public class AppDialog extends AlertDialog {
 			dialog.setCancelable(cancelable);
 			// 只添加设置过的按钮
 			if (positiveText != null) {
-				dialog.setButton(BUTTON_POSITIVE, positiveText, positiveListener);
+				dialog.addButton(BUTTON_POSITIVE, positiveText, positiveListener);
 			}
 			if (negativeText != null) {
-				dialog.setButton(BUTTON_NEGATIVE, negativeText, negativeListener);
+				dialog.addButton(BUTTON_NEGATIVE, negativeText, negativeListener);
 			}
 			if (neutralText != null) {
-				dialog.setButton(BUTTON_NEUTRAL, neutralText, neutralListener);
+				dialog.addButton(BUTTON_NEUTRAL, neutralText, neutralListener);
 			}
 			return dialog;
 		}

@@ -82,7 +82,7 @@ public class LoginDialogTest {
 	}
 
 	@Test
-	public void shortInputToastsAndLogsNothingIn() {
+	public void shortInputToastsAndKeepsTheDialogForReentry() {
 		LoginDialog dialog = open();
 		dialog.inputView.setUserName("abc");
 		dialog.inputView.setPassword("secret99");
@@ -91,6 +91,11 @@ public class LoginDialogTest {
 
 		assertEquals("用户名或密码至少6位，请重新输入", ShadowToast.getTextOfLatestToast());
 		assertTrue(logins.isEmpty());
+		assertTrue(dialog.dialog.isShowing());
+
+		dialog.inputView.setUserName("abcdef");
+		click(dialog, DialogInterface.BUTTON_POSITIVE);
+		assertArrayEquals(new Object[] {0, "abcdef", "secret99", false}, logins.get(0));
 	}
 
 	@Test

@@ -33,26 +33,36 @@ public class RegisterDialogTest {
 	}
 
 	/** 打开注册框，填写后点击按钮 */
-	private void submit(String name, String password, boolean agree, int which) {
+	private RegisterDialog submit(String name, String password, boolean agree, int which) {
 		RegisterDialog dialog = new RegisterDialog(activity, false, false);
 		dialog.setRegisterCallback((ok, user, pass) -> registers.add(new Object[] {ok, user, pass}));
 		dialog.show();
+		return submit(dialog, name, password, agree, which);
+	}
+
+	/** 在已打开的注册框中填写后点击按钮 */
+	private RegisterDialog submit(RegisterDialog dialog, String name, String password, boolean agree, int which) {
 		dialog.inputView.setUserName(name);
 		dialog.inputView.setPassword(password);
 		((CheckBox) dialog.inputView.getChildAt(2)).setChecked(agree);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		return dialog;
 	}
 
 	@Test
-	public void invalidInputToastsAndRegistersNothing() {
-		submit("player01", "12345", true, DialogInterface.BUTTON_POSITIVE);
+	public void invalidInputToastsAndKeepsTheDialogForReentry() {
+		RegisterDialog dialog = submit("player01", "12345", true, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("用户名或密码至少6位，请重新输入", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-		submit("player01", "secret99", false, DialogInterface.BUTTON_POSITIVE);
+		submit(dialog, "player01", "secret99", false, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("您尚未接受服务协议", ShadowToast.getTextOfLatestToast());
-
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(registers.isEmpty());
+
+		submit(dialog, "player01", "secret99", true, DialogInterface.BUTTON_POSITIVE);
+		assertArrayEquals(new Object[] {true, "player01", "secret99"}, registers.get(0));
 	}
 
 	@Test
