@@ -57,9 +57,11 @@ public class PlatformServer {
 		this.requestedPort = port;
 	}
 
+	/** Started again after stop(), it keeps its port: the app was given its address. */
 	public void start() throws IOException {
+		int port = server == null ? requestedPort : getPort();
 		server = HttpServer.create(new InetSocketAddress(
-				InetAddress.getByName("127.0.0.1"), requestedPort), 0);
+				InetAddress.getByName("127.0.0.1"), port), 0);
 		server.createContext("/", this::handle);
 		server.start();
 	}
@@ -75,7 +77,7 @@ public class PlatformServer {
 	}
 
 	public String getBaseUrl() {
-		return "http://127.0.0.1:" + getPort() + "/";
+		return "http://127.0.0.1:" + getPort();
 	}
 
 	public synchronized void addUser(String username, String password) {
@@ -93,7 +95,7 @@ public class PlatformServer {
 
 	private synchronized void handle(HttpExchange exchange) throws IOException {
 		try {
-			String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+			String path = exchange.getRequestURI().getPath();
 			Map<String, String> params = new LinkedHashMap<String, String>();
 			parseParams(exchange.getRequestURI().getRawQuery(), params);
 			String body = new String(exchange.getRequestBody().readAllBytes(),
@@ -194,9 +196,7 @@ public class PlatformServer {
 			current.isQuickReg = "0";
 			accounts.put(username, current);
 			sessions.put(sessionId, username);
-			Map<String, Object> answer = userAnswer(current);
-			answer.put("password", current.password);
-			return answer;
+			return userAnswer(current);
 		}
 		case "/api/user/logout":
 			if (current == null) {

@@ -18,7 +18,7 @@ public class GameActivity extends Activity implements IDragonb {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 从平台SDK初始化开始，依次进入各状态
-		new GameStateManager(7, this).changeState(1);
+		new GameStateManager(9, this).changeState(1);
 	}
 
 	@Override

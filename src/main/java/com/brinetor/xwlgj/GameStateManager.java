@@ -11,7 +11,7 @@ public class GameStateManager implements IStateManager{
 	private IDragonb mGameActivity = null;
 	
 	public void changeState(int stateID){
-		if (stateID >= 0 && stateID < 7){
+		if (stateID >= 0 && stateID < mStates.length){
 			//new the state
 			if (null == mStates[stateID]){
 				mStates[stateID] = createStateByID(stateID);

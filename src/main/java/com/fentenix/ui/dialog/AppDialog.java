@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import android.view.View;
 
 public class AppDialog extends AlertDialog {
-	/** 按钮的监听：按下后对话框不关闭，由调用方 dismiss() */
+	/** 按钮的监听：按下后对话框不关闭，由调用方 dismiss()；没有监听的按钮关闭对话框 */
 	private final SparseArray<DialogInterface.OnClickListener> buttonListeners = new SparseArray<DialogInterface.OnClickListener>();
 
 	protected AppDialog(Context context) {
@@ -27,7 +27,11 @@ public class AppDialog extends AlertDialog {
 			final DialogInterface.OnClickListener listener = buttonListeners.valueAt(i);
 			getButton(which).setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					listener.onClick(AppDialog.this, which);
+					if (listener == null) {
+						dismiss();
+					} else {
+						listener.onClick(AppDialog.this, which);
+					}
 				}
 			});
 		}

@@ -55,7 +55,7 @@ public class LoginDialog {
 		
 		dialog = dialog_builder.setTitle("爱贝登录")
 	       		 .setView(inputView)
-	       		 .setCancelable(!cancelable)
+	       		 .setCancelable(cancelable)
 	       		 .setNegativeButton(" 注册", new RegisterClickListener(this))
 	       		 .setPositiveButton("登录", new LoginClickListener(this))
 	       		 .create();

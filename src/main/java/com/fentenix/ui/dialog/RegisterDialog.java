@@ -40,7 +40,7 @@ public class RegisterDialog {
 		// 设置标题和账号输入框
 		builder.setTitle("爱贝注册").setView(inputView);
 		// 是否可取消
-		builder.setCancelable(!cancelable);
+		builder.setCancelable(cancelable);
 		// 是否需要确定操作
 		if (needConfirm) {
 			builder.setNeutralButton("注册", registerClickListener);

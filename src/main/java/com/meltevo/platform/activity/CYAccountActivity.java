@@ -447,9 +447,6 @@ public class CYAccountActivity extends CYBaseActivity {
 							CYAccountActivity.this, userinfo);
 					tvQuickRegisterUsername.setText(userinfo.getUsername());
 					showNextView(SHOW_VIEW_QUICK_REGISTER);
-
-					callbackSuccess(userinfo);
-					finish();
 				}
 
 				if (userinfo != null && userinfo.getMsg() != null) {
@@ -513,6 +510,7 @@ public class CYAccountActivity extends CYBaseActivity {
 				CYUserInfo userinfo = JSON.parseObject(result, CYUserInfo.class);
 
 				if (userinfo != null && userinfo.getStatus() == 1) {
+					userinfo.setPassword(password);
 					CYPlatformControl.getInstance().gsUserInfo = userinfo;
 					CYPlatformControl.getInstance().addUserInfo(
 							CYAccountActivity.this, userinfo);
@@ -540,7 +538,7 @@ public class CYAccountActivity extends CYBaseActivity {
 
 				if (null != CYPlatformService.getInstance().mOnUpdateListener) {
 					CYPlatformService.getInstance().mOnUpdateListener
-							.updateCallback(1);
+							.updateCallback(0);
 				}
 				finish();
 

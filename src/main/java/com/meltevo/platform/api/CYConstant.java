@@ -3,7 +3,7 @@ package com.meltevo.platform.api;
 public class CYConstant {
     
 	/** 平台地址，可由系统属性 meltevo.platform.url 指定 */
-	public static final String URL_BASE = System.getProperty("meltevo.platform.url", "https://connect.gameplatform.example/");
+	public static final String URL_BASE = System.getProperty("meltevo.platform.url", "https://connect.gameplatform.example");
 	
 	public static final int SUCCESS = 1;
 	public static final int FAILURE = 2;

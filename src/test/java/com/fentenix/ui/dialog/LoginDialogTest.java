@@ -99,6 +99,17 @@ public class LoginDialogTest {
 	}
 
 	@Test
+	public void buttonWithoutListenerClosesTheDialog() {
+		AppDialog dialog = new AppDialog.Builder(activity).setNegativeButton("取消", null).create();
+		dialog.show();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
 	public void registerButtonAsksForRegistration() {
 		click(open(), DialogInterface.BUTTON_NEGATIVE);
 

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,9 +17,13 @@ import android.widget.TextView;
 import com.brinetor.xwlgj.LastLoginHelp;
 import com.brinetor.xwlgj.platform.meltevo.MeltevoActivity;
 import com.meltevo.platform.CYPlatformControl;
+import com.meltevo.platform.CYPlatformService;
 import com.meltevo.platform.PlatformTestSupport;
 import com.meltevo.platform.model.CYUserInfo;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -102,33 +105,45 @@ public class CYAccountActivityTest {
 	}
 
 	@Test
-	public void quickRegisteredGuestPerfectsTheAccount() throws Exception {
-		CYAccountActivity account = PlatformTestSupport.openStarted(PlatformTestSupport.startGame());
-		click(account, "gs_account_login_quick_register_btn");
-		runUntil(account::isFinishing);
+	public void quickRegisteredGuestSeesTheAccountAndPerfectsIt() throws Exception {
+		CYAccountActivity account = quickRegister();
 		CYUserInfo guest = CYPlatformControl.getInstance().gsUserInfo;
 		assertTrue(guest.getUsername().startsWith("guest"));
 		assertEquals("1", guest.getIsQuickReg());
-		assertTrue(ShadowToast.showedToast("欢迎：" + guest.getUsername()));
+		// the screen stays on the new account, for a name and password of the player's own
+		assertShown(account, "gs_account_quick_register");
+		assertFalse(account.isFinishing());
+		assertEquals(guest.getUsername(), ((TextView) account.findViewById(
+				id(account, "gs_account_quick_register_username_tv"))).getText().toString());
 
-		Intent intent = new Intent(account, CYAccountActivity.class).putExtra("isLogin", 2);
-		CYAccountActivity perfect = Robolectric.buildActivity(CYAccountActivity.class, intent).setup().get();
-		assertShown(perfect, "gs_account_quick_register");
-		assertEquals(guest.getUsername(), ((TextView) perfect.findViewById(
-				id(perfect, "gs_account_quick_register_username_tv"))).getText().toString());
-		field(perfect, "gs_account_quick_register_username_et").setText("acc_zhao");
-		field(perfect, "gs_account_quick_register_password_et").setText("pw_zhao");
-		field(perfect, "gs_account_quick_register_passwords_et").setText("pw_zhao");
-		click(perfect, "gs_account_quick_register_btn");
-		runUntil(perfect::isFinishing);
+		perfect(account, "acc_zhao", "pw_zhao");
+		runUntil(account::isFinishing);
 		assertEquals("acc_zhao", SERVER.lastParams("/api/user/update").get("username"));
 		assertEquals("acc_zhao", CYPlatformControl.getInstance().gsUserInfo.getUsername());
+		assertTrue(ShadowToast.showedToast("欢迎：acc_zhao"));
+		assertFalse(ShadowToast.showedToast("欢迎：" + guest.getUsername()));
 
 		CYAccountActivity later = Robolectric.buildActivity(CYAccountActivity.class).setup().get();
 		assertEquals("acc_zhao", field(later, "gs_account_login_username_et").getText().toString());
 		assertEquals("pw_zhao", field(later, "gs_account_login_password_et").getText().toString());
 		click(later, "gs_account_login_btn");
 		runUntil(later::isFinishing);
+	}
+
+	@Test
+	public void perfectingThatCannotReachTheServerReportsFailure() throws Exception {
+		CYAccountActivity account = quickRegister();
+		List<Integer> codes = new ArrayList<>();
+		CYPlatformService.getInstance().mOnUpdateListener = codes::add;
+		SERVER.stop();
+		try {
+			perfect(account, "acc_qian", "pw_qian");
+			runUntil(account::isFinishing);
+		} finally {
+			SERVER.start();
+			CYPlatformService.getInstance().mOnUpdateListener = null;
+		}
+		assertEquals(Arrays.asList(0), codes);
 	}
 
 	@Test
@@ -143,6 +158,20 @@ public class CYAccountActivityTest {
 		CYAccountActivity third = Robolectric.buildActivity(CYAccountActivity.class).setup().get();
 		assertEquals("acc_zhou", field(third, "gs_account_login_username_et").getText().toString());
 		assertEquals("pw_zhou", field(third, "gs_account_login_password_et").getText().toString());
+	}
+
+	private static CYAccountActivity quickRegister() throws Exception {
+		CYAccountActivity account = PlatformTestSupport.openStarted(PlatformTestSupport.startGame());
+		click(account, "gs_account_login_quick_register_btn");
+		runUntil(() -> CYPlatformControl.getInstance().gsUserInfo != null);
+		return account;
+	}
+
+	private static void perfect(Activity account, String username, String password) {
+		field(account, "gs_account_quick_register_username_et").setText(username);
+		field(account, "gs_account_quick_register_password_et").setText(password);
+		field(account, "gs_account_quick_register_passwords_et").setText(password);
+		click(account, "gs_account_quick_register_btn");
 	}
 
 	private static void login(Activity account, String username, String password) {

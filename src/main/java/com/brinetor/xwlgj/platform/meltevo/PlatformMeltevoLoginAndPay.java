@@ -1,6 +1,7 @@
 package com.brinetor.xwlgj.platform.meltevo;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.widget.Toast;
 
 import com.meltevo.platform.CYPlatform;
@@ -301,7 +302,7 @@ public class PlatformMeltevoLoginAndPay implements IPlatformLoginAndPay {
 		if (Cocos2dxHelper.nativeHasEnterMainFrame()) {
 			String _url = YouaiConfig.UrlFeedBack + "?puid=" + LastLoginHelp.mPuid + "&gameId=" + LastLoginHelp.mGameid
 						   + "&serverId=" + LastLoginHelp.mServerID + "&playerId=" + LastLoginHelp.mPlayerId
-						   + "&playerName=" + LastLoginHelp.mPlayerName + "&vipLvl=" + LastLoginHelp.mVipLvl
+						   + "&playerName=" + Uri.encode(LastLoginHelp.mPlayerName) + "&vipLvl=" + LastLoginHelp.mVipLvl
 						   + "&platformId=" + LastLoginHelp.mPlatform;
 			FeedBackDialog.getInstance(game_ctx, _url).show();
 		}
