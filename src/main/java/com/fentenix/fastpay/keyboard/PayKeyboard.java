@@ -1,11 +1,14 @@
 package com.fentenix.fastpay.keyboard;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -50,9 +53,7 @@ public final class PayKeyboard {
     private Button confirmButton;
 
     public PayKeyboard(Activity activity, String hint) {
-        this.inputText = new String();
-        this.maxLength = 50;
-        this.hintText = new String();
+        this.inputText = "";
         this.activity = activity;
         this.hintText = hint;
         this.maxLength = 3;
@@ -64,33 +65,30 @@ public final class PayKeyboard {
         Random random = new Random();
         int[] digits = new int[10];
         boolean zeroPending = true;
-        int isNew = 0;
+        boolean isNew = false;
 
         for (int index = 0; index < 10; index++) {
-            int drawing = 1;
+            boolean drawing = true;
 
-            while (drawing != 0) {
+            while (drawing) {
                 int digit = random.nextInt(10);
                 if (digit == 0 && zeroPending) {
                     zeroPending = false;
-                    drawing = 0;
+                    drawing = false;
                 }
 
-                int[] taken = digits;
-                int count = digits.length;
-
-                for (int i = 0; i < count; i++) {
-                    if (digit == taken[i]) {
-                        isNew = 0;
+                for (int i = 0; i < digits.length; i++) {
+                    if (digit == digits[i]) {
+                        isNew = false;
                         break;
                     }
 
-                    isNew = 1;
+                    isNew = true;
                 }
 
-                if (isNew != 0) {
+                if (isNew) {
                     digits[index] = digit;
-                    drawing = 0;
+                    drawing = false;
                 }
             }
         }
@@ -109,28 +107,24 @@ public final class PayKeyboard {
     public final void showKeyboard(String text) {
         this.inputText = text;
 
-        InputMethodManager inputManager = (InputMethodManager) this.activity.getSystemService("input_method");
+        InputMethodManager inputManager = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View focusedView = this.activity.getCurrentFocus();
         if (focusedView != null) {
             inputManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
         }
 
         LinearLayout keyboardLayout = new LinearLayout(this.activity);
-        RelativeLayout.LayoutParams keyboardParams = new RelativeLayout.LayoutParams(-1, -2);
-        keyboardParams.addRule(12);
+        RelativeLayout.LayoutParams keyboardParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        keyboardParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         keyboardParams.setMargins(24, 0, 24, 24);
-        ViewGroup.LayoutParams rowParams = new ViewGroup.LayoutParams(-1, -2);
-        int left = 10;
-        int top = 10;
-        int right = 10;
-        int bottom = 10;
-        keyboardLayout.setPadding(left, top, right, bottom);
+        ViewGroup.LayoutParams rowParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        keyboardLayout.setPadding(10, 10, 10, 10);
         keyboardLayout.setLayoutParams(keyboardParams);
-        keyboardLayout.setOrientation(1);
+        keyboardLayout.setOrientation(LinearLayout.VERTICAL);
         int[] gradientColors = new int[]{Color.parseColor("#91979c"), Color.parseColor("#697076"), Color.parseColor("#2d343c")};
         float cornerRadius = DisplayUtil.dipToPx(6.0F, this.activity);
         GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, gradientColors);
-        background.setShape(0);
+        background.setShape(GradientDrawable.RECTANGLE);
         background.setStroke(DisplayUtil.dipToPx(1.0F, this.activity), Color.parseColor("#212a37"));
         background.setCornerRadius(cornerRadius);
         keyboardLayout.setBackgroundDrawable(background);
@@ -138,39 +132,35 @@ public final class PayKeyboard {
         titleView.setText("一键支付安全键盘");
         titleView.setTextSize(20.0F);
         titleView.setTextColor(Color.parseColor("#d4dce3"));
-        left = 5;
-        top = 5;
-        right = 3;
-        bottom = 3;
-        titleView.setPadding(left, top, right, bottom);
-        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, -2);
+        titleView.setPadding(5, 5, 3, 3);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         keyboardLayout.addView(titleView, titleParams);
         EditText passwordInput = new EditText(this.activity);
         passwordInput.setHint("请输入密码");
         passwordInput.setId(R.string.downloads);
         passwordInput.setSingleLine(true);
         passwordInput.setTextSize(16.0F);
-        passwordInput.setInputType(129);
-        keyboardLayout.addView(passwordInput, new LinearLayout.LayoutParams(-1, -2));
+        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        keyboardLayout.addView(passwordInput, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout row1 = new LinearLayout(this.activity);
-        ViewGroup.LayoutParams rowLayoutParams = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams rowLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         row1.setLayoutParams(rowParams);
-        row1.setOrientation(0);
+        row1.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout row2 = new LinearLayout(this.activity);
         row2.setLayoutParams(rowParams);
-        row2.setOrientation(0);
+        row2.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout row3 = new LinearLayout(this.activity);
         row3.setLayoutParams(rowParams);
-        row3.setOrientation(0);
+        row3.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout row4 = new LinearLayout(this.activity);
         row4.setLayoutParams(rowParams);
-        row4.setOrientation(0);
+        row4.setOrientation(LinearLayout.HORIZONTAL);
         Button digit0 = new Button(this.activity);
         digit0.setId(com.brinetor.xwlgj.platform.sc.R.string.download_fail);
         digit0.setText("0");
         digit0.setTextSize(20.0F);
         digit0.setBackgroundDrawable(KeyBackgrounds.digitKey(this.activity));
-        LinearLayout.LayoutParams keyParams = new LinearLayout.LayoutParams(0, -2);
+        LinearLayout.LayoutParams keyParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
         keyParams.weight = 1.0F;
         keyParams.setMargins(3, 3, 3, 3);
         row1.addView(digit0, keyParams);
@@ -233,7 +223,7 @@ public final class PayKeyboard {
         deleteKey.setBackgroundDrawable(KeyBackgrounds.functionKey(this.activity));
         row3.addView(digit8, keyParams);
         row3.addView(digit9, keyParams);
-        LinearLayout.LayoutParams wideKeyParams = new LinearLayout.LayoutParams(0, -2);
+        LinearLayout.LayoutParams wideKeyParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
         wideKeyParams.weight = 2.0F;
         wideKeyParams.setMargins(3, 3, 3, 3);
         row3.addView(deleteKey, wideKeyParams);
@@ -254,11 +244,10 @@ public final class PayKeyboard {
         keyboardLayout.addView(row3, rowLayoutParams);
         keyboardLayout.addView(row4, rowLayoutParams);
         RelativeLayout container = new RelativeLayout(this.activity);
-        new RelativeLayout.LayoutParams(-1, -1);
         container.setBackgroundDrawable(KeyBackgrounds.popupBackground());
         container.addView(keyboardLayout);
         this.rootView = container;
-        this.passwordField = (EditText) this.rootView.findViewById(R.string.downloads);
+        this.passwordField = this.rootView.findViewById(R.string.downloads);
         this.passwordField.setFocusable(false);
         if (this.inputText.length() > 0) {
             this.passwordField.setText(this.inputText);
@@ -266,15 +255,12 @@ public final class PayKeyboard {
         }
 
         this.passwordField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxLength)});
-        EditText field = this.passwordField;
 
         // Keep the system soft keyboard from opening over this one, where the platform supports it.
         try {
-            Class fieldClass = field.getClass();
-            Class[] paramTypes = new Class[]{Boolean.TYPE};
-            Method method = fieldClass.getMethod("setShowSoftInputOnFocus", paramTypes);
+            Method method = this.passwordField.getClass().getMethod("setShowSoftInputOnFocus", Boolean.TYPE);
             method.setAccessible(true);
-            method.invoke(field, false);
+            method.invoke(this.passwordField, false);
         } catch (Exception ignored) {
         }
 
@@ -283,58 +269,32 @@ public final class PayKeyboard {
             this.passwordField.setHint(this.hintText);
         }
 
-        Button button = this.rootView.findViewById(com.brinetor.xwlgj.platform.sc.R.string.download_fail);
-        this.keyButton0 = button;
-        button = this.rootView.findViewById(com.brinetor.xwlgj.platform.sc.R.string.confirm_title);
-        this.keyButton1 = button;
-        button = this.rootView.findViewById(com.brinetor.xwlgj.platform.sc.R.string.ensure);
-        this.keyButton2 = button;
-        button = this.rootView.findViewById(com.brinetor.xwlgj.platform.sc.R.string.cancel);
-        this.keyButton3 = button;
-        button = this.rootView.findViewById(R.string.refresh);
-        this.keyButton4 = button;
-        button = this.rootView.findViewById(com.brinetor.xwlgj.platform.sc.R.string.processing);
-        this.keyButton5 = button;
-        button = this.rootView.findViewById(com.brinetor.xwlgj.platform.sc.R.string.download);
-        this.keyButton6 = button;
-        button = this.rootView.findViewById(com.brinetor.xwlgj.platform.sc.R.string.cancel_install_msp);
-        this.keyButton7 = button;
-        button = this.rootView.findViewById(com.brinetor.xwlgj.platform.sc.R.string.cancel_install_alipay);
-        this.keyButton8 = button;
-        button = this.rootView.findViewById(com.brinetor.xwlgj.platform.sc.R.string.redo);
-        this.keyButton9 = button;
-        button = this.rootView.findViewById(com.brinetor.xwlgj.platform.sc.R.string.install_msp);
-        this.deleteButton = button;
-        button = this.rootView.findViewById(com.brinetor.xwlgj.platform.sc.R.string.install_alipay);
-        this.clearButton = button;
-        button = this.rootView.findViewById(R.string.app_name);
-        this.confirmButton = button;
-        Button target = this.keyButton0;
-        target.setOnClickListener(new DigitKeyListener0(this));
-        target = this.keyButton1;
-        target.setOnClickListener(new DigitKeyListener1(this));
-        target = this.keyButton2;
-        target.setOnClickListener(new DigitKeyListener2(this));
-        target = this.keyButton3;
-        target.setOnClickListener(new DigitKeyListener3(this));
-        target = this.keyButton4;
-        target.setOnClickListener(new DigitKeyListener4(this));
-        target = this.keyButton5;
-        target.setOnClickListener(new DigitKeyListener5(this));
-        target = this.keyButton6;
-        target.setOnClickListener(new DigitKeyListener6(this));
-        target = this.keyButton7;
-        target.setOnClickListener(new DigitKeyListener7(this));
-        target = this.keyButton8;
-        target.setOnClickListener(new DigitKeyListener8(this));
-        target = this.keyButton9;
-        target.setOnClickListener(new DigitKeyListener9(this));
-        Button actionButton = this.deleteButton;
-        actionButton.setOnClickListener(new DeleteKeyListener(this));
-        actionButton = this.clearButton;
-        actionButton.setOnClickListener(new ClearKeyListener(this));
-        actionButton = this.confirmButton;
-        actionButton.setOnClickListener(new ConfirmKeyListener(this));
+        this.keyButton0 = this.rootView.findViewById(com.brinetor.xwlgj.platform.sc.R.string.download_fail);
+        this.keyButton1 = this.rootView.findViewById(com.brinetor.xwlgj.platform.sc.R.string.confirm_title);
+        this.keyButton2 = this.rootView.findViewById(com.brinetor.xwlgj.platform.sc.R.string.ensure);
+        this.keyButton3 = this.rootView.findViewById(com.brinetor.xwlgj.platform.sc.R.string.cancel);
+        this.keyButton4 = this.rootView.findViewById(R.string.refresh);
+        this.keyButton5 = this.rootView.findViewById(com.brinetor.xwlgj.platform.sc.R.string.processing);
+        this.keyButton6 = this.rootView.findViewById(com.brinetor.xwlgj.platform.sc.R.string.download);
+        this.keyButton7 = this.rootView.findViewById(com.brinetor.xwlgj.platform.sc.R.string.cancel_install_msp);
+        this.keyButton8 = this.rootView.findViewById(com.brinetor.xwlgj.platform.sc.R.string.cancel_install_alipay);
+        this.keyButton9 = this.rootView.findViewById(com.brinetor.xwlgj.platform.sc.R.string.redo);
+        this.deleteButton = this.rootView.findViewById(com.brinetor.xwlgj.platform.sc.R.string.install_msp);
+        this.clearButton = this.rootView.findViewById(com.brinetor.xwlgj.platform.sc.R.string.install_alipay);
+        this.confirmButton = this.rootView.findViewById(R.string.app_name);
+        this.keyButton0.setOnClickListener(new DigitKeyListener0(this));
+        this.keyButton1.setOnClickListener(new DigitKeyListener1(this));
+        this.keyButton2.setOnClickListener(new DigitKeyListener2(this));
+        this.keyButton3.setOnClickListener(new DigitKeyListener3(this));
+        this.keyButton4.setOnClickListener(new DigitKeyListener4(this));
+        this.keyButton5.setOnClickListener(new DigitKeyListener5(this));
+        this.keyButton6.setOnClickListener(new DigitKeyListener6(this));
+        this.keyButton7.setOnClickListener(new DigitKeyListener7(this));
+        this.keyButton8.setOnClickListener(new DigitKeyListener8(this));
+        this.keyButton9.setOnClickListener(new DigitKeyListener9(this));
+        this.deleteButton.setOnClickListener(new DeleteKeyListener(this));
+        this.clearButton.setOnClickListener(new ClearKeyListener(this));
+        this.confirmButton.setOnClickListener(new ConfirmKeyListener(this));
         int[] order = generateDigitOrder();
         this.keyButton0.setText(order[0] + "");
         this.keyButton1.setText(order[1] + "");
@@ -348,13 +308,12 @@ public final class PayKeyboard {
         this.keyButton9.setText(order[9] + "");
         Display display = this.activity.getWindowManager().getDefaultDisplay();
         this.popupWindow = new PopupWindow(this.rootView, display.getWidth(), display.getHeight(), true);
-        PopupWindow popup = this.popupWindow;
-        popup.setBackgroundDrawable(KeyBackgrounds.popupBackground());
+        this.popupWindow.setBackgroundDrawable(KeyBackgrounds.popupBackground());
         if (this.anchorView != null) {
-            this.popupWindow.showAtLocation(this.anchorView, 83, 120, 120);
+            this.popupWindow.showAtLocation(this.anchorView, Gravity.BOTTOM | Gravity.LEFT, 120, 120);
         } else {
-            View contentView = (View) ((ViewGroup) this.activity.findViewById(16908290)).getChildAt(0);
-            this.popupWindow.showAtLocation(contentView, 83, 0, 0);
+            View contentView = ((ViewGroup) this.activity.findViewById(android.R.id.content)).getChildAt(0);
+            this.popupWindow.showAtLocation(contentView, Gravity.BOTTOM | Gravity.LEFT, 0, 0);
         }
 
         this.popupWindow.update();
