@@ -114,9 +114,9 @@ public class LoginDialog {
 	}
 	
     private TextWatcher textWatcher = new TextWatcher() {
-    	public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
-    	public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}	
-    	public void afterTextChanged(Editable paramEditable) {
+    	public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+    	public void onTextChanged(CharSequence s, int start, int before, int count) {}	
+    	public void afterTextChanged(Editable s) {
     		usingSavedDc = false;
 		}
 	}; 

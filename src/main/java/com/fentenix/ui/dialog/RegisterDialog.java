@@ -51,7 +51,7 @@ public class RegisterDialog {
 		// 监听返回键
 		dialog.setOnKeyListener(new OnKeyListener() {
 			public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-				if ((keyCode != KeyEvent.KEYCODE_BACK) && (keyCode != 3) && (keyCode != 4)) {
+				if ((keyCode != KeyEvent.KEYCODE_BACK) && (keyCode != KeyEvent.KEYCODE_HOME)) {
 					if (keyCode == KeyEvent.KEYCODE_SEARCH && event.isLongPress()) {
 						return true;
 					}
