@@ -7,11 +7,11 @@ public interface IPlatformLoginAndPay {
 
 	public void init(IGameActivity game_acitivity, PlatformAndGameInfo.GameInfo game_info);
 
-	public void setPlatformSDKStateCallback(GameInterface.IPlatformSDKStateCallback callback1);
+	public void setPlatformSDKStateCallback(GameInterface.IPlatformSDKStateCallback callback);
 
-	public void setGameUpdateStateCallback(GameInterface.IGameUpdateStateCallback callback2);
+	public void setGameUpdateStateCallback(GameInterface.IGameUpdateStateCallback callback);
 
-	public void setGameAppStateCallback(GameInterface.IGameAppStateCallback callback3);
+	public void setGameAppStateCallback(GameInterface.IGameAppStateCallback callback);
 
 	public int isSupportInSDKGameUpdate();
 

@@ -34,9 +34,9 @@ public class PlatformMeltevoLoginAndPay implements IPlatformLoginAndPay {
 	private static PlatformMeltevoLoginAndPay sInstance = null;
 	
 	private IGameActivity mGameActivity;
-	private GameInterface.IPlatformSDKStateCallback mCallback1;
-	private GameInterface.IGameUpdateStateCallback mCallback2;
-	private GameInterface.IGameAppStateCallback mCallback3;
+	private GameInterface.IPlatformSDKStateCallback mPlatformSDKStateCallback;
+	private GameInterface.IGameUpdateStateCallback mGameUpdateStateCallback;
+	private GameInterface.IGameAppStateCallback mGameAppStateCallback;
 	private Activity game_ctx = null;
 
 	private PlatformAndGameInfo.GameInfo game_info = null;
@@ -77,22 +77,22 @@ public class PlatformMeltevoLoginAndPay implements IPlatformLoginAndPay {
 		this.game_info.debug_mode = 1; //调试设置为真
 		this.login_info = new PlatformAndGameInfo.LoginInfo();
 		//初始化完毕后，回调GameActivtiy
-		mCallback1.notifyInitPlatformSDKComplete();
+		mPlatformSDKStateCallback.notifyInitPlatformSDKComplete();
 	}
 	
 	@Override
-	public void setPlatformSDKStateCallback(GameInterface.IPlatformSDKStateCallback callback1) {
-		mCallback1 = callback1;
+	public void setPlatformSDKStateCallback(GameInterface.IPlatformSDKStateCallback callback) {
+		mPlatformSDKStateCallback = callback;
 	}
 
 	@Override
-	public void setGameUpdateStateCallback(GameInterface.IGameUpdateStateCallback callback2) {
-		mCallback2 = callback2;
+	public void setGameUpdateStateCallback(GameInterface.IGameUpdateStateCallback callback) {
+		mGameUpdateStateCallback = callback;
 	}
 
 	@Override
-	public void setGameAppStateCallback(GameInterface.IGameAppStateCallback callback3) {
-		mCallback3 = callback3;
+	public void setGameAppStateCallback(GameInterface.IGameAppStateCallback callback) {
+		mGameAppStateCallback = callback;
 	}
 	
 	@Override
@@ -109,9 +109,9 @@ public class PlatformMeltevoLoginAndPay implements IPlatformLoginAndPay {
 	public void unInit()
 	{
 		mGameActivity = null;
-		mCallback1 = null;
-		mCallback2 = null;
-		mCallback3 = null;
+		mPlatformSDKStateCallback = null;
+		mGameUpdateStateCallback = null;
+		mGameAppStateCallback = null;
 		game_ctx = null;
 		game_info = null;
 		login_info = null;
@@ -127,7 +127,7 @@ public class PlatformMeltevoLoginAndPay implements IPlatformLoginAndPay {
 	@Override
 	public void callLogin() {
 		if (!mIsLogined){
-			mCallback3.showWaitingViewImp(true, -1, "正在登录");
+			mGameAppStateCallback.showWaitingViewImp(true, -1, "正在登录");
 			login();
 		}
 	}
@@ -147,11 +147,11 @@ public class PlatformMeltevoLoginAndPay implements IPlatformLoginAndPay {
 						login_info.account_nick_name = CYPlatformControl.getInstance().gsUserInfo.getUsername();
 						notifyLoginResult(login_info);
 						mIsLogined = true;
-						mCallback3.showWaitingViewImp(false, -1, "已登录");
+						mGameAppStateCallback.showWaitingViewImp(false, -1, "已登录");
 					}
 				} else if (code == 0){
 					Toast.makeText(game_ctx, "登录失败:", Toast.LENGTH_SHORT).show();
-					mCallback3.showWaitingViewImp(false, -1, "请重新登录");
+					mGameAppStateCallback.showWaitingViewImp(false, -1, "请重新登录");
 				}
 			}
 		});
@@ -171,7 +171,7 @@ public class PlatformMeltevoLoginAndPay implements IPlatformLoginAndPay {
 		
         if (login_result != null){
         	login_info.account_uid_str = "default_" + login_info.account_uid_str;
-			mCallback3.notifyLoginResut(login_result);
+			mGameAppStateCallback.notifyLoginResut(login_result);
         }
 	}
 
